@@ -771,16 +771,16 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
 
    @Override
    public StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
-      // Traces of 1024 elements or fewer pass through unchanged. Only trimmers[0] is consulted,
-      // and it receives the untrimmed elements, so the array must hold at least one trimmer once a
-      // trace goes over 1024.
+      // Traces of 1024 elements or fewer pass through unchanged. Each trimmer in turn receives the
+      // untrimmed elements until one leaves 1024 or fewer; an empty array goes straight to the
+      // fallback.
       if (elements.length <= 1024) {
          return elements;
       }
 
       StackTraceTrimmer[] trimmers = (StackTraceTrimmer[]) this.primary;
       StackTraceElement[] trimmed = elements;
-      for (int i = 0; i < 1; i++) {
+      for (int i = 0; i < trimmers.length; i++) {
          StackTraceTrimmer trimmer = trimmers[i];
          if (trimmed.length <= 1024) {
             break;

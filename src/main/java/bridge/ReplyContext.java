@@ -1,0 +1,11 @@
+package bridge;
+
+import messaging.BasicChannel;
+
+public class ReplyContext {
+   public final BasicChannel channel;
+
+   public ReplyContext(BasicChannel channel) {
+      this.channel = channel;
+   }
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface CompletionCallback {
+   void handleResult(Object value);
+
+   void handleError(Throwable error);
+}

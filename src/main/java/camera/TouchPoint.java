@@ -1,0 +1,7 @@
+package camera;
+
+public class TouchPoint {
+   public float x;
+   public float y;
+   public float size;
+}

@@ -1,0 +1,6 @@
+package channels;
+
+import engine.MessageHost;
+
+public interface MessageBus extends MessageHost {
+}

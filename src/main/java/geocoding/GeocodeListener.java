@@ -1,0 +1,6 @@
+package geocoding;
+
+import android.location.Geocoder;
+
+public interface GeocodeListener extends Geocoder.GeocodeListener {
+}

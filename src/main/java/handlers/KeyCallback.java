@@ -1,0 +1,5 @@
+package handlers;
+
+public interface KeyCallback {
+   void onKey(String key);
+}

@@ -1,0 +1,9 @@
+package input;
+
+public class PointerEvent {
+   public final long time;
+
+   public PointerEvent(long time) {
+      this.time = time;
+   }
+}

@@ -1,0 +1,18 @@
+package io.flutter.plugins.camerax;
+
+import channels.MessageReply;
+
+public class r_2 implements MessageReply {
+   public final int kind;
+   private final MessageReply reply;
+
+   public r_2(int kind, MessageReply reply) {
+      this.kind = kind;
+      this.reply = reply;
+   }
+
+   @Override
+   public void sendMessage(Object message) {
+      this.reply.sendMessage(message);
+   }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import maps.MapMarker;
+
+public interface EventHandler {
+   boolean isEventHandled(MapMarker marker);
+}

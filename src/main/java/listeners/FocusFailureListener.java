@@ -1,0 +1,7 @@
+package listeners;
+
+import maps.MapMarker;
+
+public interface FocusFailureListener {
+   void onFocusFailed(MapMarker marker);
+}

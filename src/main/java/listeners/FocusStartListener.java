@@ -1,0 +1,7 @@
+package listeners;
+
+import maps.MapMarker;
+
+public interface FocusStartListener {
+   void onFocusStarted(MapMarker marker);
+}

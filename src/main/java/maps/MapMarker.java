@@ -1,0 +1,11 @@
+package maps;
+
+import markers.RemoteMarker;
+
+public class MapMarker {
+   public final RemoteMarker delegate;
+
+   public MapMarker(RemoteMarker delegate) {
+      this.delegate = delegate;
+   }
+}

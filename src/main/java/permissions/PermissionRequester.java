@@ -1,0 +1,7 @@
+package permissions;
+
+public interface PermissionRequester {
+   void request(String[] permissions);
+
+   void finishRequest();
+}

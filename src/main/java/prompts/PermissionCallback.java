@@ -1,0 +1,7 @@
+package prompts;
+
+public interface PermissionCallback {
+   void resolvePermissions();
+
+   void onCleanup();
+}

@@ -1,0 +1,14 @@
+package registry;
+
+import io.flutter.plugins.googlemaps.j_2;
+
+import listeners.EventHandler;
+import listeners.FocusFailureListener;
+import listeners.FocusStartListener;
+
+public class ListenerSet {
+   public FocusFailureListener focusFailureListener;
+   public FocusStartListener focusStartListener;
+   public EventHandler eventHandler;
+   public j_2 mapListener;
+}

@@ -1,0 +1,6 @@
+package requests;
+
+public class PendingRequest {
+   public boolean active;
+   public Object pending;
+}

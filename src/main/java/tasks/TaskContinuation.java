@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskContinuation {
+   Deferred createTask(Object value);
+}

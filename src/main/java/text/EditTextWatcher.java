@@ -1,0 +1,25 @@
+package text;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+public class EditTextWatcher implements TextWatcher {
+   public final EditText editText;
+
+   public EditTextWatcher(EditText editText) {
+      this.editText = editText;
+   }
+
+   @Override
+   public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+   }
+
+   @Override
+   public void onTextChanged(CharSequence text, int start, int before, int count) {
+   }
+
+   @Override
+   public void afterTextChanged(Editable editable) {
+   }
+}

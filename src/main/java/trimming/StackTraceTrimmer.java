@@ -1,0 +1,5 @@
+package trimming;
+
+public interface StackTraceTrimmer {
+   StackTraceElement[] trimStackTrace(StackTraceElement[] elements);
+}
