@@ -1,23 +1,23 @@
 package adapters;
 
-import androidx.camera.core.impl.h0_2;
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.OnImageAvailableListener;
 
 import app.dispatch.TaggedDispatcher;
 
-public class ListenerAdapter implements h0_2 {
+public class ListenerAdapter implements OnImageAvailableListener {
    public final int kind;
    private final TaggedDispatcher owner;
-   private final h0_2 listener;
+   private final OnImageAvailableListener listener;
 
-   public ListenerAdapter(TaggedDispatcher owner, int kind, h0_2 listener) {
+   public ListenerAdapter(TaggedDispatcher owner, int kind, OnImageAvailableListener listener) {
       this.owner = owner;
       this.kind = kind;
       this.listener = listener;
    }
 
    @Override
-   public void a(i0_2 reader) {
-      this.listener.a(this.owner);
+   public void onImageAvailable(ImageReaderProxy reader) {
+      this.listener.onImageAvailable(this.owner);
    }
 }

@@ -2,13 +2,13 @@ package bridge;
 
 import channels.MessageBus;
 
-import io.flutter.plugins.camerax.e0_2;
+import io.flutter.plugins.camerax.InstanceManager;
 
 public class PigeonContext {
    public final MessageBus messenger;
-   public final e0_2 instanceManager;
+   public final InstanceManager instanceManager;
 
-   public PigeonContext(MessageBus messenger, e0_2 instanceManager) {
+   public PigeonContext(MessageBus messenger, InstanceManager instanceManager) {
       this.messenger = messenger;
       this.instanceManager = instanceManager;
    }

@@ -1,6 +1,6 @@
 package imaging;
 
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
-public interface ImageSource extends i0_2 {
+public interface ImageSource extends ImageReaderProxy {
 }

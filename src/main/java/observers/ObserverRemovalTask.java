@@ -1,16 +1,16 @@
 package observers;
 
-import androidx.camera.core.impl.k0_2;
-import androidx.lifecycle.E_2;
+import androidx.camera.core.impl.ObserverWrapper;
+import androidx.lifecycle.LiveValue;
 
 import app.dispatch.TaggedDispatcher;
 
 public class ObserverRemovalTask implements Runnable {
    public final int kind;
    private final TaggedDispatcher owner;
-   private final k0_2 removed;
+   private final ObserverWrapper removed;
 
-   public ObserverRemovalTask(TaggedDispatcher owner, int kind, k0_2 removed) {
+   public ObserverRemovalTask(TaggedDispatcher owner, int kind, ObserverWrapper removed) {
       this.owner = owner;
       this.kind = kind;
       this.removed = removed;
@@ -18,6 +18,6 @@ public class ObserverRemovalTask implements Runnable {
 
    @Override
    public void run() {
-      ((E_2) this.owner.primary).d(this.removed);
+      ((LiveValue) this.owner.primary).removeObserver(this.removed);
    }
 }

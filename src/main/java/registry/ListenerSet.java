@@ -1,6 +1,6 @@
 package registry;
 
-import io.flutter.plugins.googlemaps.j_2;
+import io.flutter.plugins.googlemaps.MapListener;
 
 import listeners.EventHandler;
 import listeners.FocusFailureListener;
@@ -10,5 +10,5 @@ public class ListenerSet {
    public FocusFailureListener focusFailureListener;
    public FocusStartListener focusStartListener;
    public EventHandler eventHandler;
-   public j_2 mapListener;
+   public MapListener mapListener;
 }

@@ -1,17 +1,17 @@
 package requests;
 
-import androidx.camera.core.impl.k0_2;
-import androidx.lifecycle.E_2;
+import androidx.camera.core.impl.ObserverWrapper;
+import androidx.lifecycle.LiveValue;
 
 import app.dispatch.TaggedDispatcher;
 
 public class ObserverSwapTask implements Runnable {
    public final int kind;
    private final TaggedDispatcher owner;
-   private final k0_2 previous;
-   private final k0_2 current;
+   private final ObserverWrapper previous;
+   private final ObserverWrapper current;
 
-   public ObserverSwapTask(TaggedDispatcher owner, k0_2 previous, k0_2 current, int kind) {
+   public ObserverSwapTask(TaggedDispatcher owner, ObserverWrapper previous, ObserverWrapper current, int kind) {
       this.owner = owner;
       this.previous = previous;
       this.current = current;
@@ -20,11 +20,11 @@ public class ObserverSwapTask implements Runnable {
 
    @Override
    public void run() {
-      E_2 liveValue = (E_2) this.owner.primary;
+      LiveValue liveValue = (LiveValue) this.owner.primary;
       if (this.previous != null) {
-         liveValue.d(this.previous);
+         liveValue.removeObserver(this.previous);
       }
 
-      liveValue.c(this.current);
+      liveValue.addObserver(this.current);
    }
 }

@@ -26,14 +26,14 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.camera.core.impl.F_2;
-import androidx.camera.core.impl.O0_2;
-import androidx.camera.core.impl.h0_2;
-import androidx.camera.core.impl.i0_2;
-import androidx.camera.core.impl.k0_2;
-import androidx.camera.core.impl.q0_2;
-import androidx.camera.core.impl.r0_2;
-import androidx.lifecycle.E_2;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.Observable;
+import androidx.camera.core.impl.Observer;
+import androidx.camera.core.impl.ObserverWrapper;
+import androidx.camera.core.impl.OnImageAvailableListener;
+import androidx.camera.core.impl.TagBundle;
+import androidx.lifecycle.LiveValue;
 
 import binder.RemoteProxy;
 
@@ -103,10 +103,10 @@ import imaging.ImageSource;
 
 import input.PointerEvent;
 
-import io.flutter.plugins.camerax.e0_2;
-import io.flutter.plugins.camerax.r_2;
-import io.flutter.plugins.camerax.s_2;
-import io.flutter.plugins.googlemaps.j_2;
+import io.flutter.plugins.camerax.ForwardingReply;
+import io.flutter.plugins.camerax.InstanceManager;
+import io.flutter.plugins.camerax.MessengerHolder;
+import io.flutter.plugins.googlemaps.MapListener;
 
 import ipc.CompatMessenger;
 
@@ -198,7 +198,7 @@ import wrappers.FrameInfoHolder;
  * primary and secondary hold. Each method casts those fields to the types its role expects, so
  * calling a method that belongs to another kind fails with a cast or null error.
  */
-public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandler, PreviewListener, FocusStartListener, TaskContinuation, PermissionCallback, MessageReply, GeocodeListener, CompletionCallback, StackTraceTrimmer, r0_2, ResourceWriter, SubscriptionSource {
+public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener, EventHandler, PreviewListener, FocusStartListener, TaskContinuation, PermissionCallback, MessageReply, GeocodeListener, CompletionCallback, StackTraceTrimmer, Observable, ResourceWriter, SubscriptionSource {
    public static TaggedDispatcher instance;
    public static TaggedDispatcher secondaryInstance;
    public final int kind;
@@ -237,10 +237,11 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    }
 
    public TouchPoint transformPoint(float touchX, float touchY, float size) {
-      F_2 cameraInfoImpl = (F_2) this.secondary;
+      CameraInfoInternal cameraInfoImpl = (CameraInfoInternal) this.secondary;
       boolean isFrontCamera;
-      // A d() of 0 is treated as the front camera, which also mirrors the value that becomes x.
-      if (cameraInfoImpl.d() == 0) {
+      // A lens facing of 0 is treated as the front camera, which also mirrors the value that
+      // becomes x.
+      if (cameraInfoImpl.getLensFacing() == 0) {
          isFrontCamera = true;
       } else {
          isFrontCamera = false;
@@ -248,7 +249,7 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
 
       int rotation = 0;
       try {
-         int sensorToBufferRelativeRotationDegrees = cameraInfoImpl.i(((Display) this.primary).getRotation());
+         int sensorToBufferRelativeRotationDegrees = cameraInfoImpl.getSensorRotationDegrees(((Display) this.primary).getRotation());
          // A front camera takes the rotation the other way round, so 90 becomes 270, and % 360
          // keeps 0 at 0 instead of 360. If the lookup throws, rotation stays 0.
          rotation = isFrontCamera ? (360 - sensorToBufferRelativeRotationDegrees) % 360 : sensorToBufferRelativeRotationDegrees;
@@ -554,8 +555,8 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
 
    /**
     * For kind 16 the argument is ignored and the stored value completes the completer. For other
-    * kinds the create message is sent only when d(result) is false, and the identifier from
-    * e(result) is returned in both cases without waiting for the send's reply.
+    * kinds the create message is sent only when the instance manager does not yet hold the
+    * result, and its identifier is returned in both cases without waiting for the send's reply.
     */
    @Override
    public void handleResult(Object value) {
@@ -567,15 +568,15 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
             FocusResult result = (FocusResult) value;
             PigeonContext context = (PigeonContext) this.secondary;
             MessageBus messenger = (MessageBus) context.messenger;
-            e0_2 instanceManager = (e0_2) context.instanceManager;
+            InstanceManager instanceManager = (InstanceManager) context.instanceManager;
             NoOpReply reply = new NoOpReply();
-            if (!instanceManager.d(result)) {
-               Long identifier = instanceManager.b(result);
+            if (!instanceManager.containsInstance(result)) {
+               Long identifier = instanceManager.addInstance(result);
                new BasicChannel(messenger, "dev.flutter.pigeon.FocusMeteringResultFlutterApi.create", new PigeonCodec(), null)
-                     .send(new ArrayList<>(Collections.singletonList(identifier)), new r_2(7, reply));
+                     .send(new ArrayList<>(Collections.singletonList(identifier)), new ForwardingReply(7, reply));
             }
 
-            Long identifier = ((e0_2) context.instanceManager).e(result);
+            Long identifier = ((InstanceManager) context.instanceManager).getIdentifier(result);
             ((ResultHandler) this.primary).success(identifier);
             return;
       }
@@ -629,8 +630,8 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    }
 
    @Override
-   public int g() {
-      return ((ImageSource) this.primary).g();
+   public int getImageFormat() {
+      return ((ImageSource) this.primary).getImageFormat();
    }
 
    @Override
@@ -654,23 +655,23 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    }
 
    /**
-    * An unknown observer does nothing. For a known one, the a flag is cleared under the lock
-    * before the removal task is queued.
+    * An unknown observer does nothing. For a known one, the active flag is cleared under the
+    * lock before the removal task is queued.
     */
    @Override
-   public void i(q0_2 observer) {
+   public void removeObserver(Observer observer) {
       synchronized ((HashMap) this.secondary) {
-         k0_2 removed = (k0_2) ((HashMap) this.secondary).remove(observer);
+         ObserverWrapper removed = (ObserverWrapper) ((HashMap) this.secondary).remove(observer);
          if (removed != null) {
-            removed.a.set(false);
+            removed.active.set(false);
             ExecutorProvider.directExecutor().execute(new ObserverRemovalTask(this, 4, removed));
          }
       }
    }
 
    @Override
-   public void j() {
-      ((ImageSource) this.primary).j();
+   public void clearOnImageAvailableListener() {
+      ((ImageSource) this.primary).clearOnImageAvailableListener();
    }
 
    @Override
@@ -679,19 +680,19 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    }
 
    /**
-    * Adding an observer again replaces its entry. The old entry's a flag is cleared first, and the
-    * swap task receives both entries, with previous null on the first add. The executor must be a
-    * SequentialExecutor or the cast throws.
+    * Adding an observer again replaces its entry. The old entry's active flag is cleared first, and
+    * the swap task receives both entries, with previous null on the first add. The executor must be
+    * a SequentialExecutor or the cast throws.
     */
    @Override
-   public void l(Executor executor, q0_2 observer) {
+   public void addObserver(Executor executor, Observer observer) {
       synchronized ((HashMap) this.secondary) {
-         k0_2 previous = (k0_2) ((HashMap) this.secondary).get(observer);
+         ObserverWrapper previous = (ObserverWrapper) ((HashMap) this.secondary).get(observer);
          if (previous != null) {
-            previous.a.set(false);
+            previous.active.set(false);
          }
 
-         k0_2 current = new k0_2((SequentialExecutor) executor, observer);
+         ObserverWrapper current = new ObserverWrapper((SequentialExecutor) executor, observer);
          ((HashMap) this.secondary).put(observer, current);
          ExecutorProvider.directExecutor().execute(new ObserverSwapTask(this, previous, current, 20));
       }
@@ -708,9 +709,9 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    public void onPreviewStarted(MapMarker marker) {
       ListenerSet listeners = (ListenerSet) ((HashMap) this.secondary).get(marker);
       if (listeners != null) {
-         j_2 listener = listeners.mapListener;
+         MapListener listener = listeners.mapListener;
          if (listener != null) {
-            listener.n(marker);
+            listener.onPreviewStarted(marker);
          }
       }
    }
@@ -719,9 +720,9 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    public void onPreviewStopped(MapMarker marker) {
       ListenerSet listeners = (ListenerSet) ((HashMap) this.secondary).get(marker);
       if (listeners != null) {
-         j_2 listener = listeners.mapListener;
+         MapListener listener = listeners.mapListener;
          if (listener != null) {
-            listener.o(marker);
+            listener.onPreviewStopped(marker);
          }
       }
    }
@@ -794,8 +795,8 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    }
 
    @Override
-   public int r() {
-      return ((ImageSource) this.primary).r();
+   public int getMaxImages() {
+      return ((ImageSource) this.primary).getMaxImages();
    }
 
    @Override
@@ -805,8 +806,8 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    }
 
    @Override
-   public CameraImage t() {
-      return this.wrapImage(((ImageSource) this.primary).t());
+   public CameraImage acquireNextImage() {
+      return this.wrapImage(((ImageSource) this.primary).acquireNextImage());
    }
 
    /**
@@ -837,18 +838,18 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
    }
 
    @Override
-   public void u(h0_2 listener, Executor executor) {
+   public void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) {
       ListenerAdapter adapter = new ListenerAdapter(this, 4, listener);
-      ((ImageSource) this.primary).u(adapter, executor);
+      ((ImageSource) this.primary).setOnImageAvailableListener(adapter, executor);
    }
 
    @Override
    public void onCaptureCompleted(MapMarker marker) {
       ListenerSet listeners = (ListenerSet) ((HashMap) this.secondary).get(marker);
       if (listeners != null) {
-         j_2 listener = listeners.mapListener;
+         MapListener listener = listeners.mapListener;
          if (listener != null) {
-            listener.v(marker);
+            listener.onCaptureCompleted(marker);
          }
       }
    }
@@ -891,17 +892,17 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
          return null;
       }
 
-      O0_2 tags;
+      TagBundle tags;
       if (this.secondary == null) {
-         tags = O0_2.b;
+         tags = TagBundle.EMPTY;
       } else {
          CaptureTag tag = (CaptureTag) this.secondary;
          // Only the first of the tag's values is used, so an empty values list throws.
          Pair pair = new Pair<>(tag.key, tag.values.get(0));
-         O0_2 emptyTags = O0_2.b;
+         TagBundle emptyTags = TagBundle.EMPTY;
          ArrayMap map = new ArrayMap<>();
          map.put((String) pair.first, pair.second);
-         tags = new O0_2(map);
+         tags = new TagBundle(map);
       }
 
       // The tag applies to a single image only.
@@ -965,10 +966,10 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
       this.secondary = new DepthTrimmer(9);
    }
 
-   public TaggedDispatcher(MessageBus messenger, e0_2 instanceManager) {
+   public TaggedDispatcher(MessageBus messenger, InstanceManager instanceManager) {
       this.kind = 28;
       this.primary = instanceManager;
-      this.secondary = new s_2(messenger);
+      this.secondary = new MessengerHolder(messenger);
    }
 
    /**
@@ -991,7 +992,7 @@ public class TaggedDispatcher implements i0_2, FocusFailureListener, EventHandle
       this.kind = kind;
       switch (kind) {
          case 22:
-            this.primary = new E_2();
+            this.primary = new LiveValue();
             this.secondary = new HashMap<>();
             return;
          case 25:

@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Surface;
 
-import androidx.camera.core.impl.F_2;
-import androidx.camera.core.impl.O0_2;
-import androidx.camera.core.impl.h0_2;
-import androidx.camera.core.impl.i0_2;
-import androidx.camera.core.impl.q0_2;
-import androidx.lifecycle.E_2;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.Observer;
+import androidx.camera.core.impl.OnImageAvailableListener;
+import androidx.camera.core.impl.TagBundle;
+import androidx.lifecycle.LiveValue;
 
 import bridge.PigeonContext;
 
@@ -36,7 +36,7 @@ import frames.FrameInfo;
 
 import imaging.ImageSource;
 
-import io.flutter.plugins.camerax.e0_2;
+import io.flutter.plugins.camerax.InstanceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,12 +57,12 @@ public class CameraTest {
    private final List<Object> log = new ArrayList<>();
 
    private TouchPoint touch(int facing, Integer rotation) {
-      F_2 camera = new F_2() {
-         public int d() {
+      CameraInfoInternal camera = new CameraInfoInternal() {
+         public int getLensFacing() {
             return facing;
          }
 
-         public int i(int displayRotation) {
+         public int getSensorRotationDegrees(int displayRotation) {
             return rotation;
          }
       };
@@ -81,7 +81,7 @@ public class CameraTest {
       assertPoint(this.touch(1, 270), 0.3F, 0.2F);
       assertPoint(this.touch(0, 90), 0.7F, 0.2F);
       assertPoint(this.touch(1, 180), 0.8F, 0.3F);
-      // A null rotation makes i() throw, so rotation 0 is used.
+      // A null rotation makes getSensorRotationDegrees throw, so rotation 0 is used.
       assertPoint(this.touch(1, null), 0.2F, 0.7F);
       assertPoint(this.touch(0, null), 0.8F, 0.7F);
    }
@@ -97,20 +97,20 @@ public class CameraTest {
          }
 
          public FrameInfoHolder getInfo() {
-            return new FrameInfoHolder(new FrameInfo(null, O0_2.b, timestamp));
+            return new FrameInfoHolder(new FrameInfo(null, TagBundle.EMPTY, timestamp));
          }
       };
    }
 
    private class Source implements ImageSource {
       CameraImage next;
-      h0_2 listener;
+      OnImageAvailableListener listener;
 
       public CameraImage acquireLatestImage() {
          return this.next;
       }
 
-      public CameraImage t() {
+      public CameraImage acquireNextImage() {
          return this.next;
       }
 
@@ -118,7 +118,7 @@ public class CameraTest {
          CameraTest.this.log.add("close");
       }
 
-      public int g() {
+      public int getImageFormat() {
          return 1;
       }
 
@@ -134,15 +134,15 @@ public class CameraTest {
          return 3;
       }
 
-      public void j() {
-         CameraTest.this.log.add("j");
+      public void clearOnImageAvailableListener() {
+         CameraTest.this.log.add("clear");
       }
 
-      public int r() {
+      public int getMaxImages() {
          return 4;
       }
 
-      public void u(h0_2 listener, Executor executor) {
+      public void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor) {
          this.listener = listener;
       }
    }
@@ -157,19 +157,19 @@ public class CameraTest {
       CameraImage tagged = reader.acquireLatestImage();
       assertEquals(4, tagged.getWidth());
       assertEquals(3, tagged.getHeight());
-      assertEquals(5, tagged.getInfo().info.tags.a.get("k"));
+      assertEquals(5, tagged.getInfo().info.tags.tagMap.get("k"));
       assertEquals(77L, tagged.getInfo().getTimestamp());
-      assertTrue(reader.acquireLatestImage().getInfo().info.tags.a.isEmpty());
+      assertTrue(reader.acquireLatestImage().getInfo().info.tags.tagMap.isEmpty());
       reader.secondary = new CaptureTag("k", Arrays.<Object>asList(6));
-      assertEquals(6, reader.t().getInfo().info.tags.a.get("k"));
+      assertEquals(6, reader.acquireNextImage().getInfo().info.tags.tagMap.get("k"));
 
-      i0_2[] seen = new i0_2[1];
-      reader.u(r -> seen[0] = r, Runnable::run);
-      source.listener.a(source);
+      ImageReaderProxy[] seen = new ImageReaderProxy[1];
+      reader.setOnImageAvailableListener(r -> seen[0] = r, Runnable::run);
+      source.listener.onImageAvailable(source);
       assertSame(reader, seen[0]);
-      reader.j();
+      reader.clearOnImageAvailableListener();
       reader.close();
-      assertEquals(Arrays.asList(1, 3, 2, null, 4, "j", "close"), Arrays.asList(reader.g(), reader.getWidth(), reader.getHeight(), reader.getSurface(), reader.r(), this.log.get(0), this.log.get(1)));
+      assertEquals(Arrays.asList(1, 3, 2, null, 4, "clear", "close"), Arrays.asList(reader.getImageFormat(), reader.getWidth(), reader.getHeight(), reader.getSurface(), reader.getMaxImages(), this.log.get(0), this.log.get(1)));
    }
 
    @Test
@@ -208,8 +208,8 @@ public class CameraTest {
             CameraTest.this.log.add(error);
          }
       });
-      e0_2 instances = new e0_2();
-      instances.b(new Object());
+      InstanceManager instances = new InstanceManager();
+      instances.addInstance(new Object());
       callback.secondary = new PigeonContext(messenger, instances);
       FocusResult result = new FocusResult();
       callback.handleResult(result);
@@ -226,16 +226,16 @@ public class CameraTest {
       TaggedDispatcher live = new TaggedDispatcher(22);
       List<Runnable> pending = new ArrayList<>();
       SequentialExecutor executor = new SequentialExecutor(pending::add);
-      q0_2 observer = this.log::add;
-      live.l(executor, observer);
-      live.l(executor, observer);
-      ((E_2) live.primary).e("a");
+      Observer observer = this.log::add;
+      live.addObserver(executor, observer);
+      live.addObserver(executor, observer);
+      ((LiveValue) live.primary).setValue("a");
       assertTrue(this.log.isEmpty());
       pending.remove(0).run();
       assertEquals(Arrays.asList("a"), this.log);
-      ((E_2) live.primary).e("b");
-      live.i(observer);
-      ((E_2) live.primary).e("c");
+      ((LiveValue) live.primary).setValue("b");
+      live.removeObserver(observer);
+      ((LiveValue) live.primary).setValue("c");
       pending.forEach(Runnable::run);
       assertEquals(Arrays.asList("a"), this.log);
    }

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 
 import host.MapHost;
 
-import io.flutter.plugins.googlemaps.j_2;
+import io.flutter.plugins.googlemaps.MapListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,16 +98,16 @@ public class MapTest {
       set.focusStartListener = m -> this.log.add("started");
       set.focusFailureListener = m -> this.log.add("failed");
       set.eventHandler = m -> true;
-      set.mapListener = new j_2() {
-         public void n(MapMarker m) {
+      set.mapListener = new MapListener() {
+         public void onPreviewStarted(MapMarker m) {
             MapTest.this.log.add("n");
          }
 
-         public void o(MapMarker m) {
+         public void onPreviewStopped(MapMarker m) {
             MapTest.this.log.add("o");
          }
 
-         public void v(MapMarker m) {
+         public void onCaptureCompleted(MapMarker m) {
             MapTest.this.log.add("v");
          }
       };

@@ -2,11 +2,11 @@ package io.flutter.plugins.camerax;
 
 import channels.MessageReply;
 
-public class r_2 implements MessageReply {
+public class ForwardingReply implements MessageReply {
    public final int kind;
    private final MessageReply reply;
 
-   public r_2(int kind, MessageReply reply) {
+   public ForwardingReply(int kind, MessageReply reply) {
       this.kind = kind;
       this.reply = reply;
    }

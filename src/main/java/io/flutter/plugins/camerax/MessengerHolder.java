@@ -2,10 +2,10 @@ package io.flutter.plugins.camerax;
 
 import channels.MessageBus;
 
-public class s_2 {
+public class MessengerHolder {
    public final MessageBus messenger;
 
-   public s_2(MessageBus messenger) {
+   public MessengerHolder(MessageBus messenger) {
       this.messenger = messenger;
    }
 }

@@ -6,14 +6,14 @@ import camera.CameraImage;
 
 import java.util.concurrent.Executor;
 
-public interface i0_2 {
+public interface ImageReaderProxy {
    CameraImage acquireLatestImage();
 
-   CameraImage t();
+   CameraImage acquireNextImage();
 
    void close();
 
-   int g();
+   int getImageFormat();
 
    int getHeight();
 
@@ -21,9 +21,9 @@ public interface i0_2 {
 
    int getWidth();
 
-   void j();
+   void clearOnImageAvailableListener();
 
-   int r();
+   int getMaxImages();
 
-   void u(h0_2 listener, Executor executor);
+   void setOnImageAvailableListener(OnImageAvailableListener listener, Executor executor);
 }

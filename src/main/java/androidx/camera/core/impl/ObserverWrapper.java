@@ -4,21 +4,21 @@ import executors.SequentialExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class k0_2 {
-   public final AtomicBoolean a = new AtomicBoolean(true);
+public class ObserverWrapper {
+   public final AtomicBoolean active = new AtomicBoolean(true);
    private final SequentialExecutor executor;
-   private final q0_2 observer;
+   private final Observer observer;
 
-   public k0_2(SequentialExecutor executor, q0_2 observer) {
+   public ObserverWrapper(SequentialExecutor executor, Observer observer) {
       this.executor = executor;
       this.observer = observer;
    }
 
-   public void b(Object value) {
+   public void update(Object value) {
       // The flag is read when the task runs, so an observer removed meanwhile gets nothing.
       this.executor.execute(() -> {
-         if (this.a.get()) {
-            this.observer.a(value);
+         if (this.active.get()) {
+            this.observer.onNewData(value);
          }
       });
    }

@@ -1,0 +1,7 @@
+package androidx.camera.core.impl;
+
+public interface CameraInfoInternal {
+   int getLensFacing();
+
+   int getSensorRotationDegrees(int displayRotation);
+}
