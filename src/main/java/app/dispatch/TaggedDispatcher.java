@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
-import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.os.BaseBundle;
@@ -18,7 +17,6 @@ import android.os.RemoteException;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.util.LongSparseArray;
-import android.util.Pair;
 import android.util.Size;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -60,7 +58,6 @@ import capture.CaptureTag;
 import channels.CallChannel;
 import channels.JsonCallCodec;
 import channels.MessageBus;
-import channels.MessageCodec;
 import channels.MessageReply;
 import channels.PigeonCodec;
 import channels.StandardCallCodec;
@@ -133,8 +130,6 @@ import listeners.FocusStartListener;
 import listeners.PreviewListener;
 
 import maps.MapMarker;
-
-import markers.RemoteMarker;
 
 import messaging.BasicChannel;
 
@@ -215,10 +210,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
       if (instance == null) {
          // The (int, boolean) constructor already leaves both fields null. The method is
          // synchronized so that concurrent first calls share one instance.
-         TaggedDispatcher dispatcher = new TaggedDispatcher(0, false);
-         dispatcher.primary = null;
-         dispatcher.secondary = null;
-         instance = dispatcher;
+         instance = new TaggedDispatcher(0, false);
       }
 
       return instance;
@@ -227,7 +219,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
    public static void notifyRemote(Object marker) {
       MapMarker mapMarker = (MapMarker) marker;
       try {
-         RemoteProxy implementation = (RemoteMarker) mapMarker.delegate;
+         RemoteProxy implementation = mapMarker.delegate;
          // Sends transaction code 1 on a fresh data parcel. The marker's delegate must be a
          // RemoteMarker, and a RemoteException is rethrown unchecked as RemoteCallException.
          implementation.transact(implementation.obtainData(), 1);
@@ -281,12 +273,9 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
       // Mirroring comes after the rotation flips and acts on the value placed in x.
       float mirrored = isFrontCamera ? 1.0F - touchY : touchY;
-      PointF normalized = new PointF(mirrored / 1.0F, touchX / 1.0F);
-      float normalizedX = normalized.x;
-      float normalizedY = normalized.y;
       TouchPoint meteringPoint = new TouchPoint();
-      meteringPoint.x = normalizedX;
-      meteringPoint.y = normalizedY;
+      meteringPoint.x = mirrored;
+      meteringPoint.y = touchX;
       meteringPoint.size = size;
       return meteringPoint;
    }
@@ -341,8 +330,8 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
                Log.w("BackendRegistry", "Context has no PackageManager.");
                metaData = null;
             } else {
-               // 128 is GET_META_DATA. Without it the service info carries no metaData.
-               ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), 128);
+               // Without GET_META_DATA the service info carries no metaData.
+               ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                if (serviceInfo != null) {
                   metaData = serviceInfo.metaData;
                } else {
@@ -394,7 +383,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
          try {
             // The named class must extend CctBackendFactory and have a no-argument constructor. A
             // class of another type makes asSubclass throw ClassCastException, which propagates.
-            return (CctBackendFactory) Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor().newInstance();
+            return Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor().newInstance();
          } catch (ClassNotFoundException e) {
             Log.w("BackendRegistry", "Class " + className + " is not found.", e);
          } catch (IllegalAccessException e) {
@@ -413,7 +402,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
    public String getOrComputeHash(CacheKey key) {
       String hash;
-      synchronized ((LruStore) this.primary) {
+      synchronized (this.primary) {
          hash = (String) ((LruStore) this.primary).get(key);
       }
 
@@ -432,12 +421,11 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
                for (int i = 0; i < digestBytes.length; i++) {
                   byte value = digestBytes[i];
                   int index = i * 2;
-                  char[] hexCharsTable = HexChars.DIGITS;
                   // The 0xff mask undoes sign extension before the shift. Byte -1 becomes 255 and
                   // gives index 15, while -1 >>> 4 on its own would be a huge positive int and run
                   // past the table.
-                  hexBuffer[index] = hexCharsTable[(value & 0xff) >>> 4];
-                  hexBuffer[index + 1] = hexCharsTable[value & 0xf];
+                  hexBuffer[index] = HexChars.DIGITS[(value & 0xff) >>> 4];
+                  hexBuffer[index + 1] = HexChars.DIGITS[value & 0xf];
                }
 
                // The whole shared buffer becomes the string, so its length must be exactly two
@@ -451,7 +439,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
       // The hash is stored on every call, including a cache hit. Two threads that miss at the same
       // time both compute it and both store the same value.
-      synchronized ((LruStore) this.primary) {
+      synchronized (this.primary) {
          ((LruStore) this.primary).put(key, hash);
          return hash;
       }
@@ -459,12 +447,12 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
    public boolean checkNetworkPermission(Context context) {
       if (this.secondary == null) {
-         // The permission is checked once and the result cached; 0 is PERMISSION_GRANTED. Level 3
-         // is Log.DEBUG, so the hint appears only when debug logging is enabled for the tag.
-         this.secondary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+         // The permission is checked once and the result cached. The hint appears only when debug
+         // logging is enabled for the tag.
+         this.secondary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
       }
 
-      if (!(Boolean) this.secondary && Log.isLoggable("FirebaseInstanceId", 3)) {
+      if (!(Boolean) this.secondary && Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
          Log.d("FirebaseInstanceId", "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
       }
 
@@ -474,11 +462,11 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
    public boolean checkWakeLockPermission(Context context) {
       // primary must be null or a Boolean. The check runs once and its result is reused
       // afterwards.
-      if ((Boolean) this.primary == null) {
-         this.primary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
+      if (this.primary == null) {
+         this.primary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
       }
 
-      if (!(Boolean) this.primary && Log.isLoggable("FirebaseInstanceId", 3)) {
+      if (!(Boolean) this.primary && Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
          Log.d("FirebaseInstanceId", "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
       }
 
@@ -508,21 +496,21 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
       ((KeyCallback) this.secondary).onKey(key);
    }
 
-   public MotionEvent pollEvent(PointerEvent eventTime) {
+   public MotionEvent pollEvent(PointerEvent event) {
       LongSparseArray<MotionEvent> pointerInfoCache = (LongSparseArray) this.primary;
       PriorityQueue<Long> pointerInfoExpiryTimes = (PriorityQueue) this.secondary;
       // Every queued time earlier than the event is evicted from the cache before the lookup.
-      while (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek() < eventTime.time) {
+      while (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek() < event.time) {
          pointerInfoCache.remove(pointerInfoExpiryTimes.poll());
       }
       // A queued time equal to the event is dropped as well. The event's own entry is then
       // removed, so each cached event is returned at most once, and null is returned when none was
       // stored.
-      if (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek().longValue() == eventTime.time) {
+      if (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek().longValue() == event.time) {
          pointerInfoExpiryTimes.poll();
       }
-      MotionEvent motionEvent = pointerInfoCache.get(eventTime.time);
-      pointerInfoCache.remove(eventTime.time);
+      MotionEvent motionEvent = pointerInfoCache.get(event.time);
+      pointerInfoCache.remove(event.time);
       return motionEvent;
    }
 
@@ -567,8 +555,8 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
          default:
             FocusResult result = (FocusResult) value;
             PigeonContext context = (PigeonContext) this.secondary;
-            MessageBus messenger = (MessageBus) context.messenger;
-            InstanceManager instanceManager = (InstanceManager) context.instanceManager;
+            MessageBus messenger = context.messenger;
+            InstanceManager instanceManager = context.instanceManager;
             NoOpReply reply = new NoOpReply();
             if (!instanceManager.containsInstance(result)) {
                Long identifier = instanceManager.addInstance(result);
@@ -576,7 +564,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
                      .send(new ArrayList<>(Collections.singletonList(identifier)), new ForwardingReply(7, reply));
             }
 
-            Long identifier = ((InstanceManager) context.instanceManager).getIdentifier(result);
+            Long identifier = context.instanceManager.getIdentifier(result);
             ((ResultHandler) this.primary).success(identifier);
             return;
       }
@@ -729,8 +717,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
    @Override
    public void onError(String message) {
-      String formatted = String.format(message);
-      ((ReplyResult) this.primary).error("IO_ERROR", formatted, null);
+      ((ReplyResult) this.primary).error("IO_ERROR", String.format(message), null);
    }
 
    /**
@@ -801,7 +788,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
    @Override
    public void sendMessage(Object message) {
-      ByteBuffer buffer = ((MessageCodec) ((BasicChannel) ((ReplyContext) this.secondary).channel).codec).encode(message);
+      ByteBuffer buffer = ((ReplyContext) this.secondary).channel.codec.encode(message);
       ((ReplySink) this.primary).reply(buffer);
    }
 
@@ -898,10 +885,8 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
       } else {
          CaptureTag tag = (CaptureTag) this.secondary;
          // Only the first of the tag's values is used, so an empty values list throws.
-         Pair pair = new Pair<>(tag.key, tag.values.get(0));
-         TagBundle emptyTags = TagBundle.EMPTY;
          ArrayMap map = new ArrayMap<>();
-         map.put((String) pair.first, pair.second);
+         map.put(tag.key, tag.values.get(0));
          tags = new TagBundle(map);
       }
 
@@ -978,7 +963,6 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
     */
    public TaggedDispatcher(MapHost googleMap) {
       this.kind = 8;
-      new HashMap<>();
       this.secondary = new HashMap<>();
       this.primary = googleMap;
       new Handler(Looper.getMainLooper()).post(new PostedTask(7, this));
