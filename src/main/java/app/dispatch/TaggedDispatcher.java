@@ -995,19 +995,19 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
       this.primary = source;
    }
 
-   public TaggedDispatcher(MessageHost localizationChannel) {
+   public TaggedDispatcher(MessageHost messenger) {
       this.kind = 11;
       CallHandler localizationHandler = new CallHandler(1, this);
-      CallChannel channel = new CallChannel(localizationChannel, "flutter/localization", JsonCallCodec.INSTANCE, null);
+      CallChannel channel = new CallChannel(messenger, "flutter/localization", JsonCallCodec.INSTANCE, null);
       this.primary = channel;
       channel.setHandler(localizationHandler);
    }
 
-   public TaggedDispatcher(MessageHost processTextChannel, PackageManager packageManager) {
+   public TaggedDispatcher(MessageHost messenger, PackageManager packageManager) {
       this.kind = 12;
       CallHandler handler = new CallHandler(6, this);
       this.primary = packageManager;
-      new CallChannel(processTextChannel, "flutter/processtext", StandardCallCodec.INSTANCE, null).setHandler(handler);
+      new CallChannel(messenger, "flutter/processtext", StandardCallCodec.INSTANCE, null).setHandler(handler);
    }
 
    public TaggedDispatcher(BoundsCallback layoutManager) {
