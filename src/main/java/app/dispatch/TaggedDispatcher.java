@@ -402,7 +402,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
    public String getOrComputeHash(CacheKey key) {
       String hash;
-      synchronized (this.primary) {
+      synchronized ((LruStore) this.primary) {
          hash = (String) ((LruStore) this.primary).get(key);
       }
 
@@ -421,11 +421,12 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
                for (int i = 0; i < digestBytes.length; i++) {
                   byte value = digestBytes[i];
                   int index = i * 2;
+                  char[] hexCharsTable = HexChars.DIGITS;
                   // The 0xff mask undoes sign extension before the shift. Byte -1 becomes 255 and
                   // gives index 15, while -1 >>> 4 on its own would be a huge positive int and run
                   // past the table.
-                  hexBuffer[index] = HexChars.DIGITS[(value & 0xff) >>> 4];
-                  hexBuffer[index + 1] = HexChars.DIGITS[value & 0xf];
+                  hexBuffer[index] = hexCharsTable[(value & 0xff) >>> 4];
+                  hexBuffer[index + 1] = hexCharsTable[value & 0xf];
                }
 
                // The whole shared buffer becomes the string, so its length must be exactly two
@@ -439,7 +440,7 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
       // The hash is stored on every call, including a cache hit. Two threads that miss at the same
       // time both compute it and both store the same value.
-      synchronized (this.primary) {
+      synchronized ((LruStore) this.primary) {
          ((LruStore) this.primary).put(key, hash);
          return hash;
       }
@@ -496,21 +497,21 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
       ((KeyCallback) this.secondary).onKey(key);
    }
 
-   public MotionEvent pollEvent(PointerEvent event) {
+   public MotionEvent pollEvent(PointerEvent eventTime) {
       LongSparseArray<MotionEvent> pointerInfoCache = (LongSparseArray) this.primary;
       PriorityQueue<Long> pointerInfoExpiryTimes = (PriorityQueue) this.secondary;
       // Every queued time earlier than the event is evicted from the cache before the lookup.
-      while (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek() < event.time) {
+      while (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek() < eventTime.time) {
          pointerInfoCache.remove(pointerInfoExpiryTimes.poll());
       }
       // A queued time equal to the event is dropped as well. The event's own entry is then
       // removed, so each cached event is returned at most once, and null is returned when none was
       // stored.
-      if (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek().longValue() == event.time) {
+      if (!pointerInfoExpiryTimes.isEmpty() && pointerInfoExpiryTimes.peek().longValue() == eventTime.time) {
          pointerInfoExpiryTimes.poll();
       }
-      MotionEvent motionEvent = pointerInfoCache.get(event.time);
-      pointerInfoCache.remove(event.time);
+      MotionEvent motionEvent = pointerInfoCache.get(eventTime.time);
+      pointerInfoCache.remove(eventTime.time);
       return motionEvent;
    }
 
@@ -643,8 +644,8 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
    }
 
    /**
-    * An unknown observer does nothing. For a known one, the active flag is cleared under the
-    * lock before the removal task is queued.
+    * An unknown observer does nothing. For a known one, the active flag is cleared under the lock
+    * before the removal task is queued.
     */
    @Override
    public void removeObserver(Observer observer) {
@@ -668,9 +669,9 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
    }
 
    /**
-    * Adding an observer again replaces its entry. The old entry's active flag is cleared first, and
-    * the swap task receives both entries, with previous null on the first add. The executor must be
-    * a SequentialExecutor or the cast throws.
+    * Adding an observer again replaces its entry. The old entry's active flag is cleared first, and the
+    * swap task receives both entries, with previous null on the first add. The executor must be a
+    * SequentialExecutor or the cast throws.
     */
    @Override
    public void addObserver(Executor executor, Observer observer) {
@@ -717,7 +718,8 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
 
    @Override
    public void onError(String message) {
-      ((ReplyResult) this.primary).error("IO_ERROR", String.format(message), null);
+      String formatted = String.format(message);
+      ((ReplyResult) this.primary).error("IO_ERROR", formatted, null);
    }
 
    /**
@@ -995,19 +997,19 @@ public class TaggedDispatcher implements ImageReaderProxy, FocusFailureListener,
       this.primary = source;
    }
 
-   public TaggedDispatcher(MessageHost messenger) {
+   public TaggedDispatcher(MessageHost localizationChannel) {
       this.kind = 11;
       CallHandler localizationHandler = new CallHandler(1, this);
-      CallChannel channel = new CallChannel(messenger, "flutter/localization", JsonCallCodec.INSTANCE, null);
+      CallChannel channel = new CallChannel(localizationChannel, "flutter/localization", JsonCallCodec.INSTANCE, null);
       this.primary = channel;
       channel.setHandler(localizationHandler);
    }
 
-   public TaggedDispatcher(MessageHost messenger, PackageManager packageManager) {
+   public TaggedDispatcher(MessageHost processTextChannel, PackageManager packageManager) {
       this.kind = 12;
       CallHandler handler = new CallHandler(6, this);
       this.primary = packageManager;
-      new CallChannel(messenger, "flutter/processtext", StandardCallCodec.INSTANCE, null).setHandler(handler);
+      new CallChannel(processTextChannel, "flutter/processtext", StandardCallCodec.INSTANCE, null).setHandler(handler);
    }
 
    public TaggedDispatcher(BoundsCallback layoutManager) {
